@@ -39,6 +39,8 @@ public class Play {
 	ActivityController<SampleGame> controller;
 	SampleGame game;
 	ActivityController<? extends Activity> form;
+	/** The last intent that no activity of the game takes. */
+	Intent sent;
 
 	public Play() {
 		// The host's part: its media player knows every track the game opens.
@@ -102,6 +104,7 @@ public class Play {
 		Intent started;
 		while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 			if (started.getComponent() == null) {
+				sent = started;
 				System.out.println("started: " + started + " " + started.getExtras());
 				continue;
 			}
