@@ -20,6 +20,7 @@ import java.net.URLEncoder;
 
 public class submitScore extends Activity
 {
+    public static String insertURL = "http://scores.example/highscores/insertscores.php";
     public String fullURL = "";
     public String s_attIs;
     public  String s_quoteIs;
@@ -92,7 +93,7 @@ public class submitScore extends Activity
             }
             s_attLIs = "";
             s_authorIs = "anon";
-            fullURL = "http://scores.example/highscores/insertscores.php?submittingAndroid=1&gameId=1&nameIs="+s_quoteIs+"&scoreIs="+Settings.lifetimeCount+"&levelIs="+Settings.lifetimeSheets;
+            fullURL = insertURL + "?submittingAndroid=1&gameId=1&nameIs="+s_quoteIs+"&scoreIs="+Settings.lifetimeCount+"&levelIs="+Settings.lifetimeSheets;
             return fullURL;
 
         }

@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
@@ -27,6 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
 
+import scoreserver.ScoreServer;
+
 /**
  * The start: launches SampleGame as a device would and plays the steps given in -Dsteps,
  * separated by ';': "tap X Y" (in the game's 480x800 frame), "back", "type ID TEXT" and
@@ -36,6 +40,8 @@ import org.robolectric.shadows.ShadowProcess;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Play {
+	/** The stand-in score server, one for the whole run. */
+	static ScoreServer scores;
 	ActivityController<SampleGame> controller;
 	SampleGame game;
 	ActivityController<? extends Activity> form;
@@ -43,6 +49,14 @@ public class Play {
 	Intent sent;
 
 	public Play() {
+		try {
+			if (scores == null)
+				scores = new ScoreServer();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		MainMenuScreen.currnetURL = scores.address() + "viewscores.php?echoScores=3&gameIdIs=1";
+		submitScore.insertURL = scores.address() + "insertscores.php";
 		// The host's part: its media player knows every track the game opens.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		controller = Robolectric.buildActivity(SampleGame.class).setup();
