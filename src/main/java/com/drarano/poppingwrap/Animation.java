@@ -9,11 +9,11 @@ public class Animation {
 	private ArrayList<Image> frames = new ArrayList<Image>();
 	private int currentFrame = 0;
 
-	public synchronized void addFrame(Image image, long duration) {
+	public void addFrame(Image image, long duration) {
 		frames.add(image);
 	}
 
-	public synchronized Image getImage() {
+	public Image getImage() {
 		if (frames.size() == 0)
 			return null;
 		return frames.get(currentFrame);

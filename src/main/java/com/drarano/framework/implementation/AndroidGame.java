@@ -47,8 +47,6 @@ public abstract class AndroidGame extends Activity implements Game {
 	public void onPause() {
 		super.onPause();
 		screen.pause();
-		if (isFinishing())
-			screen.dispose();
 	}
 
 	@Override
