@@ -106,13 +106,17 @@ public class Play {
 		return inFront();
 	}
 
-	/** Runs frames, background work and the main looper until the game is still; starts what it asked for. */
+	/** Runs three frames, each followed by the background work and the main looper; starts what the game asked for. */
 	void settle() {
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		for (int i = 0; i < 3; i++) {
 			frame();
 			while (pool.getCompletedTaskCount() < pool.getTaskCount())
-				SystemClock.sleep(10);
+				try {
+					Thread.sleep(10);
+				} catch (InterruptedException e) {
+					throw new IllegalStateException(e);
+				}
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		Intent started;
