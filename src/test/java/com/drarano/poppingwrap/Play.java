@@ -166,6 +166,9 @@ public class Play {
 	}
 
 	static View find(Activity activity, String id) {
-		return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+		View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+		if (view == null)
+			throw new IllegalArgumentException("no view " + id + " in " + activity.getClass().getSimpleName());
+		return view;
 	}
 }
