@@ -284,7 +284,7 @@ public class GameScreen extends Screen {
 				// even if that bubble is already popped, so its overlapping neighbour stays
 				// unpopped.
 				for(int j = 49; j > -1; j--){
-					if(inBounds(event, bubMatrix[j][1], bubMatrix[j][2], 90, 90)) {
+					if(inBounds(event, eachBub.getCenterX() + bubMatrix[j][1], eachBub.getCenterY() + bubMatrix[j][2], 90, 90)) {
 						Random rand = new Random();
 						
 						// n is 0 to 19 and indexes doneSprite; basePopSound is 0 to 8, inside the
@@ -396,7 +396,8 @@ public class GameScreen extends Screen {
 		
 		// Ten rows of five with a pitch of 92; rows after an even row start at offset 44, the
 		// others at 0, and rows are 77 apart from y 4. Example: index 7 is row 1, column 2, offset
-		// (228, 81). The stored offsets leave out eachBub's center, which the drawing adds.
+		// (228, 81). The stored offsets leave out eachBub's center, which the drawing and the hit
+		// test add.
 		for (k = 0; k < 10; k++) {
 			
 			for (int i = 0; i < 5; i++) {

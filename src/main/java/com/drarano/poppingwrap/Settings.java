@@ -41,8 +41,8 @@ public class Settings {
         String soundOn;
         Context c = MyApplication.getAppContext();
         s = c.getSharedPreferences("pwgameprefs", Context.MODE_PRIVATE);
-        lifetimeCount = s.getString("lifetimeCount", "1");
-        lifetimeSheets = s.getString("lifetimeSheets", "1");
+        lifetimeCount = s.getString("lifetimeCount", "0");
+        lifetimeSheets = s.getString("lifetimeSheets", "0");
         musicOn = s.getString("musicOn", "1");
         soundOn = s.getString("soundOn", "1");
         Settings.musicOn = Integer.parseInt(musicOn);

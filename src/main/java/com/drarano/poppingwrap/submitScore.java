@@ -118,6 +118,7 @@ public class submitScore extends Activity
 
                 wr.write(data);
                 wr.flush();
+                wr.close();
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 StringBuilder sb = new StringBuilder();
@@ -125,6 +126,7 @@ public class submitScore extends Activity
 
                 // Read first line of Server Response
                 if((line = reader.readLine()) != null)  sb.append(line);
+                reader.close();
 
                 return sb.toString();
             }
@@ -137,6 +139,10 @@ public class submitScore extends Activity
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             Log.d("Response: ","> "+ result);
+            if (result == null) {
+                addMessage("Submission failed: check Internet Connection");
+                return;
+            }
             addMessage(result);
             addMessage("High Score Added");
             ((Button)findViewById(R.id.submitButton)).setText("Close Form");

@@ -52,7 +52,7 @@ public class GameTest {
 	public void touchingAnUnpoppedBubblePopsIt() {
 		Settings.sessionCount = 0;
 		Play play = startSheet();
-		assertEquals("1", prefs().getString("lifetimeCount", null));
+		assertEquals("0", prefs().getString("lifetimeCount", null));
 		int unpopped = pixel(play, 278, 131);
 
 		play.step("tap 273 126");
@@ -60,7 +60,7 @@ public class GameTest {
 		assertEquals(1, sheet.bubMatrix[7][0]);
 		assertNotEquals(unpopped, pixel(play, 278, 131));
 		assertEquals(1, pops);
-		assertEquals(2, Settings.lifetimeCount);
+		assertEquals(1, Settings.lifetimeCount);
 		assertEquals(1, Settings.sessionCount);
 	}
 
@@ -77,13 +77,13 @@ public class GameTest {
 		play.step("tap 240 795");
 		assertEquals(popped, pixel(play, 278, 131));
 		assertEquals(1, pops);
-		assertEquals(2, Settings.lifetimeCount);
+		assertEquals(1, Settings.lifetimeCount);
 
 		Settings.soundOn = 0;
 		play.step("tap 100 100");
 		assertEquals(1, sheet.bubMatrix[5][0]);
 		assertEquals(1, pops);
-		assertEquals(3, Settings.lifetimeCount);
+		assertEquals(2, Settings.lifetimeCount);
 	}
 
 	@Test
@@ -100,11 +100,11 @@ public class GameTest {
 		play.step("tap 240 330");
 		assertEquals(GameScreen.GameState.Running, sheet.state);
 		assertEquals(0, sheet.bubMatrix[7][0]);
-		assertEquals(2, Settings.lifetimeSheets);
+		assertEquals(1, Settings.lifetimeSheets);
 
 		play.step("back");
 		assertEquals("MainMenuScreen", play.step("tap 240 450"));
-		assertEquals("2", prefs().getString("lifetimeSheets", null));
+		assertEquals("1", prefs().getString("lifetimeSheets", null));
 	}
 
 	@Test

@@ -62,12 +62,17 @@ public class ScoresTest {
 		play.step("press submitButton");
 		assertTrue(text(play, "ServerStuff").endsWith("> Please enter your name"));
 		assertEquals(stored, Play.scores.rows.size());
+		submitScore.insertURL = Play.scores.address() + "missing.php";
+		play.step("type quoteIsText Bo");
+		play.step("press submitButton");
+		assertTrue(text(play, "ServerStuff").endsWith("> Submission failed: check Internet Connection"));
+		assertEquals("Submit", text(play, "submitButton"));
 		play.step("back");
 		assertEquals("MainMenuScreen", play.step("back"));
 
 		String[] error = {"Data parsing error", "Check Internet Connection"};
 		for (String url : new String[] {Play.scores.address() + "missing.php",
-				submitScore.insertURL + "?nameIs=x&scoreIs=0&levelIs=0"}) {
+				Play.scores.address() + "insertscores.php?nameIs=x&scoreIs=0&levelIs=0"}) {
 			MainMenuScreen.currnetURL = url;
 			play.step("tap 240 680");
 			String[] names = (String[]) column(play, "rNames");

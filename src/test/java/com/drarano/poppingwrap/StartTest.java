@@ -31,8 +31,8 @@ public class StartTest {
 	@Test
 	public void firstStartReachesMainMenuWithDefaultsAndTheme() {
 		assertEquals("MainMenuScreen", start().inFront());
-		assertEquals(1, Settings.lifetimeCount);
-		assertEquals(1, Settings.lifetimeSheets);
+		assertEquals(0, Settings.lifetimeCount);
+		assertEquals(0, Settings.lifetimeSheets);
 		assertEquals(State.STARTED, theme.getState());
 	}
 
