@@ -30,7 +30,7 @@ public class showScores extends Screen {
 		super(game);
 		grabScores();
 		
-		new GetQuotes().execute();
+		new GetScores().execute();
 	}
 
 	public void grabScores() {
@@ -110,25 +110,25 @@ public class showScores extends Screen {
 		paint.setTextSize(24);
 		g.drawString(tHeaders[1], 250, 150, paint);
 		paint.setTextSize(20);
-		int linewith = 150;
+		int lineySheets = 150;
 		for (int i = 0; i < 10; i++) {
-			linewith += 25;
+			lineySheets += 25;
 			if (rLevels[i] == 0)
-				g.drawString("", 250, linewith, paint);
+				g.drawString("", 250, lineySheets, paint);
 			else
-				g.drawString(rLevels[i] + "", 250, linewith, paint);
+				g.drawString(rLevels[i] + "", 250, lineySheets, paint);
 		}
 
 		paint.setTextSize(24);
 		g.drawString(tHeaders[2], 340, 150, paint);
 		paint.setTextSize(24);
-		int linvar = 150;
+		int lineyScores = 150;
 		for (int i = 0; i < 10; i++) {
-			linvar += 25;
+			lineyScores += 25;
 			if (rScores[i] == 0)
-				g.drawString("", 340, linvar, paint);
+				g.drawString("", 340, lineyScores, paint);
 			else
-				g.drawString(rScores[i] + "", 340, linvar, paint);
+				g.drawString(rScores[i] + "", 340, lineyScores, paint);
 		}
 
 	
@@ -171,7 +171,7 @@ public class showScores extends Screen {
 
 	}
 
-	private class GetQuotes extends AsyncTask<Void, Void, Void> {
+	private class GetScores extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected void onPreExecute() {

@@ -57,7 +57,7 @@ public class submitScore extends Activity
         if(!submitFinished) {
             String formValid = validateForm();
             if (formValid.length() == 0) {
-                new SendQuote().execute();
+                new SendScore().execute();
                 addMessage("Submitting Form");
             } else
                 addMessage(formValid);
@@ -77,7 +77,7 @@ public class submitScore extends Activity
         return message;
     }
 
-    private class SendQuote extends AsyncTask<Object, Object, String> {
+    private class SendScore extends AsyncTask<Object, Object, String> {
         private ProgressDialog pDialog;
         HttpHandler sh = new HttpHandler();
         String link = readForm();
