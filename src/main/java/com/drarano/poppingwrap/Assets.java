@@ -4,8 +4,6 @@ import com.drarano.framework.Image;
 import com.drarano.framework.Music;
 import com.drarano.framework.Sound;
 
-import java.util.Random;
-
 public class Assets {
 	public static Image undone, background, menu, splash, share, buttonstart, checkon, checkoff, menubut, resetbut, resumebut, musictext, soundtext, botlogo, blank, highscoresbut, submitscorebut, gobackbut;
 	public static Music theme;
@@ -13,7 +11,6 @@ public class Assets {
 	public static Sound pop1a, pop2a, pop3a, pop4a, pop5a, pop6a, pop7a, pop8a, pop9a;
 	public static void load(SampleGame game) {
 		String[] TRACK_LIST = {"dramatic.mp3", "island.mp3", "ChilloutGroove.mp3", "walking.mp3", "heavy.mp3"};
-		Random rand = new Random();
 		
         // The theme is created and left paused; LoadingScreen later plays or stops it by
         // Settings.musicOn, so load must run before that screen updates.

@@ -470,7 +470,6 @@ public class GameScreen extends Screen {
 
 
 	private void drawReadyUI() {
-		Graphics g = game.getGraphics();
 	}
 
 	private void drawRunningUI() {

@@ -201,31 +201,21 @@ public class showScores extends Screen {
 			return null;
 		}
 
-		private void parseFeed(String fullFeed2) {
+		private void parseFeed(String feed) {
 			try {
-				JSONObject jsonObj = new JSONObject(fullFeed2);
-				JSONArray quotes_array = jsonObj.getJSONArray("scores");
-				Log.e("Length:", "Quote array: " + quotes_array.length());
+				JSONObject jsonObj = new JSONObject(feed);
+				JSONArray scores_array = jsonObj.getJSONArray("scores");
+				Log.e("Length:", "Score array: " + scores_array.length());
 
-				String[] scoremeas = new String[15];
-				String[] levmeas = new String[15];
-
-				int count = Math.min(quotes_array.length(), rNames.length);
+				int count = Math.min(scores_array.length(), rNames.length);
 				for (int i = 0; i < count; i++) {
-					String x = quotes_array.getString(i);
-					JSONArray testmeas = new JSONArray(x);
-					String current = testmeas.getString(3);
-					rNames[i] = current;
-					current = testmeas.getString(4);
-					scoremeas[i] = current;
-					current = testmeas.getString(5);
-					levmeas[i] = current;
-					rScores[i] = Integer.parseInt(scoremeas[i]);
-					rLevels[i] = Integer.parseInt(levmeas[i]);
+					JSONArray scoreRow = new JSONArray(scores_array.getString(i));
+					rNames[i] = scoreRow.getString(3);
+					rScores[i] = Integer.parseInt(scoreRow.getString(4));
+					rLevels[i] = Integer.parseInt(scoreRow.getString(5));
 				}
 
 			} catch (JSONException e) {
-				Context ctx = MyApplication.getAppContext();
 				Log.e("After:","Json parsing error: " + e.getMessage());
 				rNames[0] = "Data parsing error";
 				rNames[1] = "Check Internet Connection";
