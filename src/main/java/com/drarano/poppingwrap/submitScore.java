@@ -35,7 +35,7 @@ public class submitScore extends Activity
         setContentView(R.layout.activity_submit_score);
         addMessage("Server Response shows here");
 
-        TextView quoteTitle = (TextView) findViewById(R.id.quoteTitle);
+        TextView quoteTitle = findViewById(R.id.quoteTitle);
         quoteTitle.setText("High Score: "+Settings.lifetimeCount+ "\nEnter your name to submit to the worldwide high score table");
 
         for(int i = 0; i<4; i++){ messageQ[i] =""; }
@@ -46,7 +46,7 @@ public class submitScore extends Activity
         messageQ[0] = messageQ[1];
         messageQ[1] = messageQ[2];
         messageQ[2] = message;
-        TextView serverStuff = (TextView)findViewById(R.id.ServerStuff);
+        TextView serverStuff = findViewById(R.id.ServerStuff);
         serverStuff.setText("> "+messageQ[0]+"\n> "+messageQ[1]+"\n> "+messageQ[2]);
     }
 
@@ -68,7 +68,7 @@ public class submitScore extends Activity
     }
     public String validateForm(){
         String message = "";
-        EditText quoteText = (EditText) findViewById(R.id.quoteIsText);
+        EditText quoteText = findViewById(R.id.quoteIsText);
         String quoteIs = quoteText.getText().toString();
         if(quoteIs.length() == 0){
             message = "Please enter your name";
@@ -82,7 +82,7 @@ public class submitScore extends Activity
         HttpHandler sh = new HttpHandler();
         String link = readForm();
         public String readForm(){
-            EditText quoteText = (EditText) findViewById(R.id.quoteIsText);
+            EditText quoteText = findViewById(R.id.quoteIsText);
             s_quoteIs = quoteText.getText().toString();
             quoteText.setText("");
             // encode the name so characters like '&' cannot alter the query
